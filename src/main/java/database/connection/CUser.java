@@ -241,8 +241,8 @@ public class CUser {
 	     	sb.append("update  ");
 	     	sb.append(tabl);
 	     	sb.append(" set ");
-	     	sb.append("active=1,");
-	     	sb.append("voided=0 ");
+	     	sb.append("active=0,");
+	     	sb.append("voided=1 ");
 	     	sb.append("where id=?");
 		String qrystr  =sb.toString();
 		try {
@@ -259,11 +259,6 @@ public class CUser {
 public boolean Login(Connection connection,String username, String password) {
         
 		Boolean result=false;
-		// built-in administrator account
-		if(username.equals("admin") && password.equals("<ADMIN_PASSWORD>"))
-		{
-			return true;
-		}
 		String tabl= "tmuser";
 		 try {
 			 if(connection.getMetaData().getDatabaseProductName().equalsIgnoreCase("H2"))
