@@ -33,7 +33,7 @@ for port in 3309 3306; do
 	dir=/var/tmp/back-end-mariadb-$port
 	[ -d $dir/mysql ] || mariadb-install-db --no-defaults --datadir=$dir --user=root >/dev/null
 	up $port || (setsid mariadbd --no-defaults --datadir=$dir --port=$port --bind-address=127.0.0.1 \
-		--socket=$dir/sock --pid-file=$dir/pid --log-error=$dir/err.log --user=root &)
+		--socket=$dir/sock --pid-file=$dir/pid --log-error=$dir/err.log --user=root >/dev/null 2>&1 &)
 	wait_up $port
 	mariadb --no-defaults -S $dir/sock -u root <<SQL
 create database if not exists \`$db\`;
@@ -50,7 +50,7 @@ done
 mvn -q -B compile org.apache.maven.plugins:maven-dependency-plugin:3.8.1:build-classpath -Dmdep.outputFile=target/classpath.txt
 cp=$(cat target/classpath.txt)
 mkdir -p target/h2home
-up 9092 || (setsid java -cp "$cp" -Duser.home="$PWD/target/h2home" org.h2.tools.Server -tcp -ifNotExists >target/h2.log 2>&1 &)
+up 9092 || (setsid java -cp "$cp" -Duser.home="$PWD/target/h2home" org.h2.tools.Server -tcp -ifNotExists >target/h2.log 2>&1 </dev/null &)
 wait_up 9092
 java -cp "$cp" org.h2.tools.RunScript -url "jdbc:h2:tcp://localhost/~/test" -user "$user" -password "$pw" -script $schema/H2.sql
 echo "servers are up"
