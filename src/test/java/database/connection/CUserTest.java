@@ -21,8 +21,9 @@ class CUserTest {
 		String ann = "ann" + System.nanoTime(), bob = "bob" + System.nanoTime();
 		users.addItem(connection, new CUser(0, "Ann", ann, "secret", "ann@example.com", "0700", 0, 1));
 		users.addItem(connection, new CUser(0, "Bob", bob, "secret", "bob@example.com", "0711", 0, 1));
-		CUser added = find(users.getItems(connection), ann);
-		assertNotNull(find(users.getItems(connection), bob));
+		List<CUser> listed = users.getItems(connection);
+		CUser added = find(listed, ann);
+		assertNotNull(find(listed, bob));
 		assertEquals("ann@example.com", users.getItem(connection, added.getId()).getEmailAddress());
 
 		added.setFullName("Ann Lee");
@@ -35,8 +36,9 @@ class CUserTest {
 		assertNull(users.getItem(connection, -1));
 
 		users.voidItem(connection, added);
-		assertNull(find(users.getItems(connection), ann));
-		assertNotNull(find(users.getItems(connection), bob));
+		listed = users.getItems(connection);
+		assertNull(find(listed, ann));
+		assertNotNull(find(listed, bob));
 		assertNull(users.getItem(connection, added.getId()));
 		assertFalse(users.Login(connection, ann, "secret"));
 	}
