@@ -1,12 +1,12 @@
 #!/bin/bash
 # Starts, as root, the servers that DatabaseConnection.createConnection expects on this machine:
 # PostgreSQL (default port), MariaDB on 3309, a MariaDB on 3306 standing in for MySQL, and the H2 TCP server.
-# Each takes DatabaseConnection's user and password and holds table tmuser. A second run reuses what runs.
+# Each takes DatabaseConnection's user, with the password in DB_PASSWORD, and holds table tmuser. A second run reuses what runs.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 src=src/main/java/database/connection/DatabaseConnection.java
 user=$(sed -n 's/.*static String  *userName *="\(.*\)";/\1/p' $src)
-pw=$(sed -n 's/.*static String  *password *="\(.*\)";/\1/p' $src)
+pw=${DB_PASSWORD:?export DB_PASSWORD, the password that DatabaseConnection reads}
 db=$(sed -n 's/.*static String  *databaseName *= *"\(.*\)";/\1/p' $src)
 schema=src/main/resources/schema
 up() { (exec 3<>/dev/tcp/127.0.0.1/$1) 2>/dev/null; }

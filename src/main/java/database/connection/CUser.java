@@ -97,8 +97,7 @@ public class CUser {
 	     	sb.append(" a ");
 	     	sb.append("  where a.id=? and a.active =1 ");
 		String qrystr  =sb.toString();
-		try {
-			PreparedStatement qry = connection.prepareStatement(qrystr);	
+		try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
 			qry.setInt(1, id);
 			ResultSet rst = qry.executeQuery();
 			if(rst.next())
@@ -137,8 +136,7 @@ public class CUser {
 	     	sb.append(" a ");
 	     	sb.append("  where  a.active =1 ");
 		String qrystr  =sb.toString();
-		try {
-			PreparedStatement qry = connection.prepareStatement(qrystr);		
+		try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
 			ResultSet rst = qry.executeQuery();
 			while(rst.next())
 			{
@@ -157,7 +155,7 @@ public class CUser {
 			return list;
 		}
 	}	
-	public void addItem(Connection connection,CUser user) {
+	public boolean addItem(Connection connection,CUser user) {
 		
 		 String tabl= "tmuser";
 		 try {
@@ -177,8 +175,7 @@ public class CUser {
 	     	sb.append(" values ");
 	     	sb.append("(?,?,?,?,?,?) ");
 		String qrystr  =sb.toString();
-		try {
-			PreparedStatement qry = connection.prepareStatement(qrystr);		
+		try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
 			qry.setString(1, user.getUserName());
 			qry.setString(2, user.getFullName());
 			qry.setString(3, user.getPassword());
@@ -187,11 +184,13 @@ public class CUser {
 			qry.setInt(6,1);
 			qry.execute();
 			System.out.print("Data Saved");
+			return true;
 		} catch (SQLException e) {
 			System.out.print(e.getMessage());			
+			return false;
 		}
 	}	
-	public void updateItem(Connection connection,CUser user) {
+	public boolean updateItem(Connection connection,CUser user) {
 		
 		 String tabl= "tmuser";
 		 try {
@@ -213,8 +212,7 @@ public class CUser {
 	     	sb.append("mobilNo=? ");
 	     	sb.append("where id=?");
 		String qrystr  =sb.toString();
-		try {
-			PreparedStatement qry = connection.prepareStatement(qrystr);		
+		try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
 			qry.setString(1, user.getUserName());
 			qry.setString(2, user.getFullName());			
 			qry.setString(3, user.getEmailAddress());
@@ -222,8 +220,10 @@ public class CUser {
 			qry.setInt(5,user.getId());
 			qry.execute();
 			System.out.print("Data Updated");
+			return true;
 		} catch (SQLException e) {
 			System.out.print(e.getMessage());			
+			return false;
 		}
 	}
 	public void voidItem(Connection connection,CUser user) {
@@ -245,8 +245,7 @@ public class CUser {
 	     	sb.append("voided=1 ");
 	     	sb.append("where id=?");
 		String qrystr  =sb.toString();
-		try {
-			PreparedStatement qry = connection.prepareStatement(qrystr);		
+		try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
 		
 			qry.setInt(1,user.getId());
 			qry.execute();
@@ -273,8 +272,7 @@ public boolean Login(Connection connection,String username, String password) {
 		    sb.append(tabl);
 		    sb.append("  where userName=? and password=? and active =1 ");
 		    String qrystr  =sb.toString(); 
-		    try {
-            PreparedStatement qry = connection.prepareStatement(qrystr);
+		    try (PreparedStatement qry = connection.prepareStatement(qrystr)) {
             qry.setString(1, username);
             qry.setString(2, password);
             ResultSet rst = qry.executeQuery();

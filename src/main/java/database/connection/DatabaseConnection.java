@@ -8,7 +8,7 @@ import java.util.List;
 
 public class DatabaseConnection {
 	static String  userName ="postgres";
-	static String password ="<DB_PASSWORD>";
+	static String password =System.getenv("DB_PASSWORD");
 	static String databaseName = "postgis_31_sample";
 	static String classDriverName = "";
 	static Connection conn =null;
@@ -39,6 +39,7 @@ public class DatabaseConnection {
  		sb.append("/");
  		sb.append("postgis_31_sample");
  		url = sb.toString();
+ 		conn = null;
  		try {
  			Class.forName(classDriverName);
  			try {
@@ -107,6 +108,7 @@ public static Connection createConnection(String databasType,String hostName) {
 			 url = "jdbc:ucanaccess://C:/AccessDb/trnmonitor.accdb";
 			 System.out.print(url);
 		}
+  		conn = null;
   		try {
   			Class.forName(classDriverName);
   			try {

@@ -18,16 +18,22 @@ class CUserTest {
 	void addsListsGetsUpdatesLogsInAndVoidsUsers(String type) throws Exception {
 		Connection connection = Databases.open(type);
 		CUser users = new CUser();
-		String ann = "ann" + System.nanoTime(), bob = "bob" + System.nanoTime();
-		users.addItem(connection, new CUser(0, "Ann", ann, "secret", "ann@example.com", "0700", 0, 1));
-		users.addItem(connection, new CUser(0, "Bob", bob, "secret", "bob@example.com", "0711", 0, 1));
+		String ann = "ann" + System.nanoTime(), bob = "bob" + System.nanoTime(), tooLong = ann + "x".repeat(100);
+		assertTrue(users.addItem(connection, new CUser(0, "Ann", ann, "secret", "ann@example.com", "0700", 0, 1)));
+		assertTrue(users.addItem(connection, new CUser(0, "Bob", bob, "secret", "bob@example.com", "0711", 0, 1)));
+		boolean saved = users.addItem(connection, new CUser(0, "Long", tooLong, "secret", "long@example.com", "0722", 0, 1));
 		List<CUser> listed = users.getItems(connection);
+		assertEquals(saved, find(listed, tooLong) != null, "addItem tells whether the row was written");
 		CUser added = find(listed, ann);
 		assertNotNull(find(listed, bob));
 		assertEquals("ann@example.com", users.getItem(connection, added.getId()).getEmailAddress());
 
+		added.setUserName(tooLong);
+		assertEquals(users.updateItem(connection, added),
+				tooLong.equals(users.getItem(connection, added.getId()).getUserName()), "updateItem tells whether the row was written");
+		added.setUserName(ann);
 		added.setFullName("Ann Lee");
-		users.updateItem(connection, added);
+		assertTrue(users.updateItem(connection, added));
 		assertEquals("Ann Lee", users.getItem(connection, added.getId()).getFullName());
 
 		assertTrue(users.Login(connection, ann, "secret"));
