@@ -56,6 +56,7 @@ public class DatabaseConnection {
 
 public static Connection createConnection(String databasType,String hostName) {
   		
+  		url = "";
   		if (databasType.equalsIgnoreCase("SqlServer")) {
   			classDriverName = "com.microsoft.sqlserver.jdbc.SQLServerDriver";
   			String serverWithPortOrInstance = hostName + ":1433";

@@ -1,6 +1,7 @@
 package database.connection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 
@@ -20,6 +21,12 @@ class DatabaseConnectionTest {
 			"SqLite, SQLite", "H2, H2", "MSAccess, UCanAccess driver for Microsoft Access databases using HSQLDB" })
 	void createConnectionReachesTheDatabaseOfEachType(String type, String product) throws Exception {
 		assertEquals(product, Databases.open(type).getMetaData().getDatabaseProductName());
+	}
+
+	@Test
+	void aTypeOutsideTheListGivesNoConnectionRatherThanTheLastOne() throws Exception {
+		Databases.open("Postgres");
+		assertNull(DatabaseConnection.createConnection("Oracle", "localhost"));
 	}
 
 	@Test
