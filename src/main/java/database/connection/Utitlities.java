@@ -18,7 +18,7 @@ public class Utitlities {
 	public static String encodeUrl(String url) throws IOException
 	{
 	  byte[] bytes = url.getBytes(StandardCharsets.UTF_8);
-      return new String(Base64.getEncoder().encodeToString(bytes));
+      return Base64.getEncoder().encodeToString(bytes);
 	}
 	public static String decodeUrl(String encodedUrl) throws IOException, ClassNotFoundException
 	{
