@@ -257,7 +257,7 @@ public class CUser {
    }
 public boolean Login(Connection connection,String username, String password) {
         
-		Boolean result=false;
+		boolean result=false;
 		String tabl= "tmuser";
 		 try {
 			 if(connection.getMetaData().getDatabaseProductName().equalsIgnoreCase("H2"))
